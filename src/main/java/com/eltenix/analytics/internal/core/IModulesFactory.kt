@@ -1,0 +1,17 @@
+package com.eltenix.analytics.internal.core
+
+import com.eltenix.analytics.internal.modues.abtest.IAbTestLogic
+import com.eltenix.analytics.internal.modues.analytics.IAnalyticLogic
+import com.eltenix.analytics.internal.modues.anticheat.IAntiCheatLogic
+import com.eltenix.analytics.internal.modues.messaging.IMessaging
+import com.eltenix.analytics.internal.modues.people.IPeopleLogic
+import com.eltenix.analytics.internal.modues.purchases.IPurchases
+
+internal interface IModulesFactory {
+    val abTestLogic: IAbTestLogic
+    val analyticsLogic: IAnalyticLogic
+    val antiCheatLogic: IAntiCheatLogic
+    val peopleLogic: IPeopleLogic
+    val messagingLogic: IMessaging
+    val purchasesLogic: IPurchases
+}

@@ -1,0 +1,3 @@
+package com.eltenix.analytics.internal.core
+
+internal interface IServicesFactory

@@ -1,0 +1,3 @@
+package com.eltenix.analytics.internal.modues.analytics
+
+internal interface IAnalyticLogic

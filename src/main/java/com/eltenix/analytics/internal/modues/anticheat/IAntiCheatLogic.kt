@@ -1,0 +1,3 @@
+package com.eltenix.analytics.internal.modues.anticheat
+
+internal interface IAntiCheatLogic

@@ -1,0 +1,3 @@
+package com.eltenix.analytics.internal.modues.people
+
+internal interface IPeopleLogic
