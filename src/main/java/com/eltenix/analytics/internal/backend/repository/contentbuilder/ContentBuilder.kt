@@ -4,7 +4,7 @@ import com.eltenix.analytics.internal.backend.Identifiers
 import com.eltenix.analytics.internal.datacompression.IDataCompressor
 
 internal class ContentBuilder(
-    private var dataCompressor: IDataCompressor
+    private val dataCompressor: IDataCompressor
 ) : IContentBuilder {
 
     /**
@@ -22,7 +22,7 @@ internal class ContentBuilder(
         ids.eltenixId?.apply { map[KEY_BACKEND_DEVICE_ID] = this.toString() }
         ids.crossPlatformEltenixId?.apply { map[KEY_BACKEND_CROSS_PLATFORM_ID] = this.toString() }
         ids.eltenixIdTimestamp?.apply { map[KEY_ID_TIMESTAMP] = this.toString() }
-        map[encoding] = "base64"
+        map[KEY_ID_ENCODING] = "base64"
         return map
     }
 
@@ -40,6 +40,6 @@ internal class ContentBuilder(
         private const val KEY_BACKEND_CROSS_PLATFORM_ID = "CrossPlatformEltenixId"
         private const val KEY_ID_TIMESTAMP = "EltenixIdTimestamp"
 
-        private const val encoding = "X-Id-Encoding"
+        private const val KEY_ID_ENCODING = "X-Id-Encoding"
     }
 }

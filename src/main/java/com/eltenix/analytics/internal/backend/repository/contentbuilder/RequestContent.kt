@@ -7,7 +7,7 @@ import com.eltenix.analytics.internal.logger.Logger
 
 internal class RequestContent(
     private val input: String,
-    private var headers: Map<String, String>,
+    private val headers: Map<String, String>,
     private val dataCompressor: IDataCompressor,
 ) : IRequestContent {
 
@@ -26,8 +26,7 @@ internal class RequestContent(
         return try {
             // Base64.DEFAULT wraps lines and ends with a newline, which a header value cannot
             // carry, so all newlines are stripped. Example: "abc" gives "YWJj".
-            val bytesEncoded: String = Base64.encodeToString(original.toByteArray(), Base64.DEFAULT)
-            bytesEncoded.replace("\n", "")
+            Base64.encodeToString(original.toByteArray(), Base64.DEFAULT).replace("\n", "")
         } catch (e: Exception) {
             Logger.error("Can't encode header to base64 string [$original]", e)
             null
