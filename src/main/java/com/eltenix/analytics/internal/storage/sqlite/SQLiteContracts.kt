@@ -200,7 +200,7 @@ internal object SQLiteContracts : BaseColumns {
         val columnNames = cursor.columnNames
         cursor.close()
         // Returning nothing when the column is present makes this step safe to run again.
-        return if (columnNames.asSequence().contains("eltenixIdTimestamp")) {
+        return if (columnNames.contains("eltenixIdTimestamp")) {
             emptyList()
         } else {
             listOf(
@@ -255,7 +255,7 @@ internal object SQLiteContracts : BaseColumns {
         val cursor = db.rawQuery("SELECT * FROM deviceIdentifiers", null)
         val columnNames = cursor.columnNames
         cursor.close()
-        return if (columnNames.asSequence().contains("isValid")) {
+        return if (columnNames.contains("isValid")) {
             emptyList()
         } else {
             listOf(
