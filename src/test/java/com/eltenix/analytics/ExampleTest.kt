@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The caller's part of every job, printed. Left out of `mvn -B test`; run it with
+ * Each part used as a caller would, printed. Left out of `mvn -B test`; run it with
  * `mvn -B test -Dtest=ExampleTest`.
  */
 @RunWith(RobolectricTestRunner::class)
